@@ -1,0 +1,5 @@
+package main.walksy.lib.core.render.gpu;
+
+public enum WLFilter {
+    NEAREST, LINEAR
+}

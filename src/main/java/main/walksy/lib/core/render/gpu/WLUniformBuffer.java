@@ -1,0 +1,18 @@
+package main.walksy.lib.core.render.gpu;
+
+import com.mojang.blaze3d.buffers.GpuBuffer;
+import com.mojang.blaze3d.systems.RenderSystem;
+
+/** A device uniform buffer of a fixed size. */
+public final class WLUniformBuffer {
+    private final GpuBuffer buffer;
+
+    public WLUniformBuffer(String label, int size) {
+        // UNIFORM | COPY_DST
+        this.buffer = RenderSystem.getDevice().createBuffer(() -> label, 136, size);
+    }
+
+    public GpuBuffer buffer() {
+        return buffer;
+    }
+}
