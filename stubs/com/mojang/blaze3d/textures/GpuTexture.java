@@ -1,6 +1,8 @@
 // Stand-in for blaze3d's GpuTexture: label, usage, size, sampler state and a closed flag; no pixels.
 package com.mojang.blaze3d.textures;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 public class GpuTexture {
     public final String label;
     public final int usage;
@@ -53,5 +55,6 @@ public class GpuTexture {
 
     public void close() {
         closed = true;
+        RenderSystem.getDevice().log.add("texture closed " + label);
     }
 }

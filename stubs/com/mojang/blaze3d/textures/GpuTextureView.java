@@ -1,10 +1,10 @@
 // Stand-in for blaze3d's GpuTextureView over a whole texture.
 package com.mojang.blaze3d.textures;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 public class GpuTextureView {
     private final GpuTexture texture;
-    public boolean closed;
-
     public GpuTextureView(GpuTexture texture) {
         this.texture = texture;
     }
@@ -22,6 +22,6 @@ public class GpuTextureView {
     }
 
     public void close() {
-        closed = true;
+        RenderSystem.getDevice().log.add("view closed " + texture.label);
     }
 }

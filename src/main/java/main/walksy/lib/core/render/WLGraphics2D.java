@@ -14,6 +14,7 @@ import main.walksy.lib.core.render.gpu.WLBlend;
 import main.walksy.lib.core.render.gpu.WLGpu;
 import main.walksy.lib.core.render.gpu.WLPass;
 import main.walksy.lib.core.render.gpu.WLPipelineSpec;
+import main.walksy.lib.core.render.gpu.WLTransform;
 import main.walksy.lib.core.render.gpu.WLVertexBuffer;
 import main.walksy.lib.core.render.gpu.WLVertexFormat;
 
@@ -85,9 +86,10 @@ public final class WLGraphics2D {
 
         int scale = class_310.method_1551().method_22683().method_4495();
         int height = WLGpu.targetHeight();
-        Matrix4f ortho = new Matrix4f().setOrtho(0, (float) WLGpu.targetWidth() / scale, (float) height / scale, 0, -1, 1);
+        WLTransform ortho = WLGpu.transform(
+                new Matrix4f().setOrtho(0, (float) WLGpu.targetWidth() / scale, (float) height / scale, 0, -1, 1));
         try (WLPass pass = WLGpu.pass(() -> "walksylib gui", WLGpu.mainTarget())) {
-            pass.transforms(WLGpu.transform(ortho));
+            pass.transforms(ortho);
             for (int i = 0; i < elements.size(); i++) {
                 int length = offsets[i + 1] - offsets[i];
                 if (length == 0) continue;

@@ -1,6 +1,9 @@
 package main.walksy.lib.core.render.preview;
 
+import main.walksy.lib.core.render.gpu.WLTexture;
+
 import net.minecraft.class_11239;
+import net.minecraft.class_11246;
 import net.minecraft.class_308;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
@@ -75,6 +78,12 @@ public final class PreviewItemRenderer extends class_11239<PreviewItemRenderStat
     protected float method_70907(int height, int scale) {
         // The scale argument is not used; height 32 gives an offset of 16.
         return height / 2.0F;
+    }
+
+    /** Hands the rendered texture to the item's blit; the game's own blit when none is waiting. */
+    @Override
+    protected void method_72114(PreviewItemRenderState state, class_11246 guiState) {
+        if (!PreviewItems.capture(state, WLTexture.wrap(this.field_60572))) super.method_72114(state, guiState);
     }
 
     @Override
