@@ -82,6 +82,7 @@ public final class WLGraphics2D {
             elements.get(i).emit(SINK);
             offsets[i + 1] = SINK.bytes.position();
         }
+        if (SINK.bytes.position() == 0) return;
         VERTICES.upload(SINK.bytes.flip());
 
         int scale = class_310.method_1551().method_22683().method_4495();

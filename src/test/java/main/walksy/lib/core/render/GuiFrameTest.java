@@ -112,10 +112,15 @@ class GuiFrameTest {
         ExampleHost.frame(graphics -> submit(graphics, "minecraft:clock", 0, 16));
         assertEquals(List.of("texture closed walksylib preview item", "view closed walksylib preview item"),
                 log.stream().filter(line -> line.contains("closed walksylib preview")).toList());
+        log.clear();
         ExampleHost.frame(graphics -> {
+            graphics.context().extractor().field_44659.method_49700(new class_8030(0, 0, 1, 1));
+            assertTrue(submit(graphics, "minecraft:stone", 300, 16));
             assertFalse(submit(graphics, "minecraft:air", 0, 16));
             assertFalse(submit(graphics, "minecraft:apple", 0, 0.2f));
         });
+        // Only an uncaptured blit: no pass opens.
+        assertFalse(log.contains("pass opened walksylib gui on main"));
     }
 
     @Test
