@@ -4,6 +4,9 @@ package com.mojang.blaze3d.buffers;
 import java.nio.ByteBuffer;
 
 public class GpuBuffer {
+    public static final int USAGE_COPY_DST = 8;
+    public static final int USAGE_VERTEX = 32;
+    public static final int USAGE_UNIFORM = 128;
     public final String label;
     public final int usage;
     public int size;

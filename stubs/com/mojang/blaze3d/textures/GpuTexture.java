@@ -4,6 +4,9 @@ package com.mojang.blaze3d.textures;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 public class GpuTexture {
+    public static final int USAGE_COPY_DST = 1;
+    public static final int USAGE_TEXTURE_BINDING = 4;
+    public static final int USAGE_RENDER_ATTACHMENT = 8;
     public final String label;
     public final int usage;
     private final int width;

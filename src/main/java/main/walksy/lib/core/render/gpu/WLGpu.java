@@ -124,7 +124,8 @@ public final class WLGpu {
      */
     public static WLTexture colorTexture(String label, int width, int height) {
         GpuTexture texture = RenderSystem.getDevice().createTexture(
-                label, 13, TextureFormat.RGBA8,
+                label, GpuTexture.USAGE_COPY_DST | GpuTexture.USAGE_TEXTURE_BINDING | GpuTexture.USAGE_RENDER_ATTACHMENT,
+                TextureFormat.RGBA8,
                 width, height, 1, 1);
         // A null filter means bindings use the texture's own sampler settings unless a pass
         // overrides them.
@@ -261,7 +262,7 @@ public final class WLGpu {
                 bytes.rewind();
                 // Created once and never closed, so it lives as long as the process.
                 quadVertices = RenderSystem.getDevice().createBuffer(() -> "walksylib_quad_vbo",
-                        32, bytes);
+                        GpuBuffer.USAGE_VERTEX, bytes);
             }
         }
         return quadVertices;

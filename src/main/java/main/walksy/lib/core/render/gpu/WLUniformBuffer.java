@@ -8,8 +8,8 @@ public final class WLUniformBuffer {
     private final GpuBuffer buffer;
 
     public WLUniformBuffer(String label, int size) {
-        // UNIFORM | COPY_DST
-        this.buffer = RenderSystem.getDevice().createBuffer(() -> label, 136, size);
+        this.buffer = RenderSystem.getDevice().createBuffer(() -> label,
+                GpuBuffer.USAGE_COPY_DST | GpuBuffer.USAGE_UNIFORM, size);
     }
 
     public GpuBuffer buffer() {

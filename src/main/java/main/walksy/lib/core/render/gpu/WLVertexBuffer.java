@@ -22,8 +22,8 @@ public final class WLVertexBuffer {
     public void upload(ByteBuffer bytes) {
         if (buffer == null || buffer.size < bytes.remaining()) {
             if (buffer != null) buffer.close();
-            // VERTEX | COPY_DST
-            buffer = RenderSystem.getDevice().createBuffer(() -> label, 40, bytes.remaining());
+            buffer = RenderSystem.getDevice().createBuffer(() -> label,
+                    GpuBuffer.USAGE_COPY_DST | GpuBuffer.USAGE_VERTEX, bytes.remaining());
         }
         RenderSystem.getDevice().createCommandEncoder().writeToBuffer(buffer.slice(), bytes);
     }
