@@ -62,12 +62,12 @@ public final class PreviewItems {
     public static boolean prepare(
             class_11256 state,
             class_11246 guiRenderState,
-            class_4597.class_4598 stateProvider,
+            class_4597.class_4598 vertexConsumers,
             int gpuGuiScale
     ) {
         if (state instanceof PreviewItemRenderState item) {
             PreviewItemRenderer renderer = RENDERERS.computeIfAbsent(
-                    item.rendererKey(), ignored -> new PreviewItemRenderer(stateProvider)
+                    item.rendererKey(), ignored -> new PreviewItemRenderer(vertexConsumers)
             );
             renderer.markUsed();
             renderer.method_70913(item, guiRenderState, gpuGuiScale);
