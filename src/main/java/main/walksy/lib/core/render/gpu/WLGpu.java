@@ -12,7 +12,6 @@ import com.mojang.blaze3d.textures.TextureFormat;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.nio.ByteBuffer;
-import java.nio.FloatBuffer;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.OptionalInt;
@@ -252,8 +251,7 @@ public final class WLGpu {
                 // 4 vertices × 3 floats × 4 bytes = 48 bytes. At 12 bytes per vertex this fits
                 // only position-only vertex formats.
                 ByteBuffer bytes = stack.malloc(48);
-                FloatBuffer floats = bytes.asFloatBuffer();
-                floats.put(new float[] {
+                bytes.asFloatBuffer().put(new float[] {
                         -1f, -1f, 0f, 1f, -1f, 0f,
                         1f, 1f, 0f, -1f, 1f, 0f
                 });
