@@ -71,7 +71,6 @@ public final class WLGraphics2D {
 
     /** Draws the frame's elements into the main target in GUI pixels, then forgets them. */
     public static void renderFrame() {
-        if (FRAME.isEmpty()) return;
         List<WLElement> elements = List.copyOf(FRAME);
         FRAME.clear();
 
